@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * panel. It listens to the taluk spinner itself, so each spinner selection loads that taluk's
  * news.
  */
-public class MainActivity extends ActionBarActivity implements AdapterView.OnItemSelectedListener{
+public class MainActivity extends ActionBarActivity implements AdapterView.OnItemSelectedListener, NavigationDrawerCallbacks{
 
     private NavigationDrawerFragment mNavigationDrawerFragment;
     private Toolbar mToolbar;
@@ -356,6 +356,11 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
         // The tab strip must be re-bound after setAdapter, or it keeps showing the old tab titles.
         tabs.setViewPager(pagermain);
         pagermain.setCurrentItem(position);
+    }
+
+    @Override
+    public void onNavigationDrawerItemSelected(int position) {
+        setViewPagerForParentClickInDrawer(position);
     }
 
     public void setViewPagerForEntertainmentClickInDrawer(int position){
