@@ -54,6 +54,7 @@ public class FragmentSubCatergoryNews extends Fragment implements AbsListView.On
 			limageUrl=new ArrayList<String>();
 			lcode=new ArrayList<String>();
 			lvmain=(ListView)rootView.findViewById(R.id.listview_fragment_home);
+			lvmain.setOnScrollListener(this);
 			mHandler = new Handler();
 			pbHome=(ProgressBarCircularIndeterminate)rootView.findViewById(R.id.progressBarCircularIndeterminate_fragment_home);
 			//------ Getting data from Bundle----------//
@@ -151,8 +152,8 @@ public class FragmentSubCatergoryNews extends Fragment implements AbsListView.On
 			        	Log.d("Last--------", "visibleItemCount"+visibleItemCount);
 			        	Log.d("Last--------", "firstVisibleItem"+firstVisibleItem);
 			        	//----Updating the row number---//
-			        	firstrownum+=totalItemCount-firstrownum;
-			        	lastrownum=lastrownum+(totalItemCount-1);
+			        	firstrownum+=totalItemCount-firstrownum+1;
+			        	lastrownum=lastrownum+totalItemCount;
 			        	// firstrownum changes only when totalItemCount does, so repeated onScroll
 			        	// calls at the same bottom fetch a page once.
 			        	if (preLast!=firstrownum) //to avoid multiple calls for last item

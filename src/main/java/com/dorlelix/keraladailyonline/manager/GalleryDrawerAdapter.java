@@ -54,7 +54,7 @@ public class GalleryDrawerAdapter extends FragmentStatePagerAdapter {
             case 0:
                 fragment = new FragmentGallery();
                 bundle = new Bundle();
-                bundle.putString("subcategoryid", "1");
+                bundle.putString("gallerysubcategoryid", "1");
                 fragment.setArguments(bundle);
 
                 break;

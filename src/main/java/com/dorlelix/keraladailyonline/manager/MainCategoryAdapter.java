@@ -48,7 +48,7 @@ public class MainCategoryAdapter extends FragmentStatePagerAdapter {
         TITLES2[15] = context.getResources().getString(R.string.trending);
         TITLES2[16] = context.getResources().getString(R.string.ruchi);
         TITLES2[17] = context.getResources().getString(R.string.science);
-        TITLES2[18] = context.getResources().getString(R.string.ayurveda);
+        TITLES2[18] = context.getResources().getString(R.string.agriculture);
         TITLES2[19] = context.getResources().getString(R.string.tech);
         TITLES2[20] = context.getResources().getString(R.string.crime);
         TITLES2[21] = context.getResources().getString(R.string.health);

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,6 +56,11 @@ public class NewsServiceRule extends ExternalResource {
                 + heading + "|" + date + "|http://webservice.example/images/" + id + ".png|||<p>" + heading + " body</p>|Desk|1|0";
     }
 
+    /** The news row with a video and its thumbnail. */
+    public static String withVideo(String newsRow, String videoUrl) {
+        return newsRow.replace(".png|||<p>", ".png|" + videoUrl + "|http://news-backend.example/images/thumb.png|<p>");
+    }
+
     /** Runs the main looper until the condition holds; fails after 30 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
@@ -73,12 +79,16 @@ public class NewsServiceRule extends ExternalResource {
 
     /** The news list of the pager's page at that position. */
     public static ListView listOnPage(ViewPager pager, int position) {
-        Fragment page = (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, position);
-        return (ListView) page.getView().findViewById(R.id.listview_fragment_home);
+        return (ListView) viewOnPage(pager, position, R.id.listview_fragment_home);
     }
 
-    /** The headings a news list shows, in order; empty while it has no rows. */
-    public static List<String> headings(ListView list) {
+    public static View viewOnPage(ViewPager pager, int position, int id) {
+        Fragment page = (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, position);
+        return page.getView().findViewById(id);
+    }
+
+    /** The headings (or captions) a list or grid shows, in order; empty while it has no rows. */
+    public static List<String> headings(AbsListView list) {
         List<String> headings = new ArrayList<String>();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
