@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +82,7 @@ public class NewsServiceRule extends ExternalResource {
     }
 
     public static View viewOnPage(ViewPager pager, int position, int id) {
-        Fragment page = (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, position);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem((ViewGroup) pager, position);
         return page.getView().findViewById(id);
     }
 
