@@ -29,6 +29,7 @@ import com.dorlelix.keraladailyonline.manager.SubCategoryRegionalAdapter;
 import com.keraladailyonline.R;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -84,7 +85,14 @@ public class DrawerTest {
         return !drawer.isDrawerOpen(GravityCompat.START);
     }
 
-    private String shownTab() {
+    /** The captions of the grid on the pager's first page, once the service has answered. */
+    private List<String> gridOnFirstPage() {
+        GridView grid = (GridView) viewOnPage(pager, 0, R.id.gridview_square);
+        waitFor(() -> grid.getAdapter() != null);
+        return headings(grid);
+    }
+
+        private String shownTab() {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabs_activity_home)).getChildAt(0);
         return ((TextView) tabs.getChildAt(pager.getCurrentItem())).getText().toString();
     }
@@ -115,9 +123,7 @@ public class DrawerTest {
 
         assertTrue(pager.getAdapter() instanceof GalleryDrawerAdapter);
         assertEquals("Kerala", shownTab());
-        GridView grid = (GridView) viewOnPage(pager, 0, R.id.gridview_square);
-        waitFor(() -> grid.getAdapter() != null);
-        assertEquals(Arrays.asList("Backwaters"), headings(grid));
+        assertEquals(Arrays.asList("Backwaters"), gridOnFirstPage());
     }
 
     @Test
@@ -125,9 +131,7 @@ public class DrawerTest {
         tapGroup(28);
 
         assertEquals("Videos", shownTab());
-        GridView grid = (GridView) viewOnPage(pager, 0, R.id.gridview_square);
-        waitFor(() -> grid.getAdapter() != null);
-        assertEquals(Arrays.asList("Match report"), headings(grid));
+        assertEquals(Arrays.asList("Match report"), gridOnFirstPage());
     }
 
     @Test
