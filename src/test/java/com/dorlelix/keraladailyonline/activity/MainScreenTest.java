@@ -83,11 +83,17 @@ public class MainScreenTest {
     }
 
     @Test
-    public void anAnswerWithStatusFalseShowsCantGetDetails() throws Exception {
-        service.start("taluk|109|Taluk without news|93");
-        start().findViewById(R.id.container_expand_taluk_toolbar_default).performClick();
+    public void choosingATalukWithoutNewsEmptiesThePanelsList() throws Exception {
+        service.start("taluk|101|Neyyattinkara|93", "taluk|109|Taluk without news|93",
+                news(1, 93, 101, "0 0", "Neyyattinkara news", "2026-12-01 08:00"));
+        MainActivity main = start();
+        main.findViewById(R.id.container_expand_taluk_toolbar_default).performClick();
+        ListView talukNews = (ListView) main.findViewById(R.id.listview_fragment_taluk);
+        waitFor(() -> talukNews.getAdapter() != null);
 
-        waitFor(() -> "Can't get details!".equals(ShadowToast.getTextOfLatestToast()));
+        ((Spinner) main.findViewById(R.id.spinner_fragment_taluk)).setSelection(1);
+        waitFor(() -> talukNews.getAdapter() == null);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
