@@ -89,7 +89,9 @@ public class FragmentGallery extends Fragment {
 	    					// no message is shown.
 	    					if(lgid.size()!=0){
 								pbGallery.setVisibility(View.GONE);
-								gridView.setAdapter(new GridAdapterImages(getActivity()));			
+								try{
+									gridView.setAdapter(new GridAdapterImages(getActivity()));
+								}catch(Exception e){};
 							}
 	    				}
 	    				else{

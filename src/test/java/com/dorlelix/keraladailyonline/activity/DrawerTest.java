@@ -13,7 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -56,7 +59,8 @@ public class DrawerTest {
                 news(2, 93, 56, "0 0", "Trivandrum news", "2026-12-02 08:00"),
                 withVideo(news(3, 7, 0, "0 0", "Match report", "2026-12-03 08:00"), "https://video.example/3"),
                 "gallery|1|1|http://webservice.example/images/g1.png|Backwaters",
-                "gallery|2|2|http://webservice.example/images/g2.png|Film set");
+                "gallery|2|2|http://webservice.example/images/g2.png|Film set",
+                "gallery|3|5|http://webservice.example/images/g3.png|Parliament");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         drawer = (DrawerLayout) main.findViewById(R.id.drawer);
         drawerList = (ExpandableListView) main.findViewById(R.id.fragment_drawer);
@@ -124,6 +128,26 @@ public class DrawerTest {
         assertTrue(pager.getAdapter() instanceof GalleryDrawerAdapter);
         assertEquals("Kerala", shownTab());
         assertEquals(Arrays.asList("Backwaters"), gridOnFirstPage());
+    }
+
+    @Test
+    public void photoGallerysIndiaChildShowsTheIndiaGalleryAndOutlivesTheDroppedKeralaPage() {
+        View[] keralaProgress = new View[1];
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment page, View view, Bundle state) {
+                if ("1".equals(page.getArguments().getString("gallerysubcategoryid"))) {
+                    keralaProgress[0] = view.findViewById(R.id.progressBarCircularIndeterminate_fragment_gallery);
+                }
+            }
+        }, false);
+        tapChild(27, 2);
+
+        assertEquals("India", shownTab());
+        GridView grid = (GridView) viewOnPage(pager, 2, R.id.gridview_square);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(Arrays.asList("Parliament"), headings(grid));
+        waitFor(() -> keralaProgress[0].getVisibility() == View.GONE);
     }
 
     @Test
