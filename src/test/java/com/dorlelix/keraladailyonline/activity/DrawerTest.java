@@ -89,14 +89,14 @@ public class DrawerTest {
         return !drawer.isDrawerOpen(GravityCompat.START);
     }
 
-    /** The captions of the grid on the pager's first page, once the service has answered. */
-    private List<String> gridOnFirstPage() {
-        GridView grid = (GridView) viewOnPage(pager, 0, R.id.gridview_square);
+    /** The captions of the grid on the pager's page at that position, once the service has answered. */
+    private List<String> gridOnPage(int position) {
+        GridView grid = (GridView) viewOnPage(pager, position, R.id.gridview_square);
         waitFor(() -> grid.getAdapter() != null);
         return headings(grid);
     }
 
-        private String shownTab() {
+    private String shownTab() {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabs_activity_home)).getChildAt(0);
         return ((TextView) tabs.getChildAt(pager.getCurrentItem())).getText().toString();
     }
@@ -127,7 +127,7 @@ public class DrawerTest {
 
         assertTrue(pager.getAdapter() instanceof GalleryDrawerAdapter);
         assertEquals("Kerala", shownTab());
-        assertEquals(Arrays.asList("Backwaters"), gridOnFirstPage());
+        assertEquals(Arrays.asList("Backwaters"), gridOnPage(0));
     }
 
     @Test
@@ -144,9 +144,7 @@ public class DrawerTest {
         tapChild(27, 2);
 
         assertEquals("India", shownTab());
-        GridView grid = (GridView) viewOnPage(pager, 2, R.id.gridview_square);
-        waitFor(() -> grid.getAdapter() != null);
-        assertEquals(Arrays.asList("Parliament"), headings(grid));
+        assertEquals(Arrays.asList("Parliament"), gridOnPage(2));
         waitFor(() -> keralaProgress[0].getVisibility() == View.GONE);
     }
 
@@ -155,7 +153,7 @@ public class DrawerTest {
         tapGroup(28);
 
         assertEquals("Videos", shownTab());
-        assertEquals(Arrays.asList("Match report"), gridOnFirstPage());
+        assertEquals(Arrays.asList("Match report"), gridOnPage(0));
     }
 
     @Test
