@@ -34,6 +34,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FragmentDetailPageNews extends BaseFragment implements ObservableScrollViewCallbacks{
+	// android-async-http 1.4.4 keeps a response handler only weakly once its request has ended, so a
+	// garbage collection before the main thread's turn would drop the answer; the field keeps it.
+	AsyncHttpResponseHandler responseHandler;
     private View mFlexibleSpaceView;
     private View mToolbarView;
     private View mFlexibleViewBelowActionView;
@@ -207,7 +210,7 @@ public class FragmentDetailPageNews extends BaseFragment implements ObservableSc
     }
     public void invokeWSGetNewsDetails(RequestParams params){
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.get("http://news-backend.example:80/keraladailyrestwebservice/getsinglenewsdetails/dogetsinglenewsdetails",params, new AsyncHttpResponseHandler() {
+		client.get("http://news-backend.example:80/keraladailyrestwebservice/getsinglenewsdetails/dogetsinglenewsdetails",params, responseHandler = new AsyncHttpResponseHandler() {
 			public void onSuccess(String response) {
 				try {
 					Log.d("JSon1-------",response);

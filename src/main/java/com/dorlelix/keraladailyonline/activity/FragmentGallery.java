@@ -35,6 +35,9 @@ import org.json.JSONObject;
  * position.
  */
 public class FragmentGallery extends Fragment {
+	// android-async-http 1.4.4 keeps a response handler only weakly once its request has ended, so a
+	// garbage collection before the main thread's turn would drop the answer; the field keeps it.
+	AsyncHttpResponseHandler responseHandler;
 	GridView gridView;
 	List<String> lgid,limageurl,lcaption;
 	 private ProgressBarCircularIndeterminate pbGallery;
@@ -66,7 +69,7 @@ public class FragmentGallery extends Fragment {
 	    	AsyncHttpClient client = new AsyncHttpClient();  
 	    	// Expects JSON {"status": boolean, "message": [{"gid", "imageurl", "caption"}]}. A
 	    	// missing key or a non-JSON body raises JSONException and lands in the catch below.
-	    	client.get("http://webservice.example:80/keraladailyrestwebservice/selectgalleryimages/dosselectgalleryimages", params ,new AsyncHttpResponseHandler() {
+	    	client.get("http://webservice.example:80/keraladailyrestwebservice/selectgalleryimages/dosselectgalleryimages", params ,responseHandler = new AsyncHttpResponseHandler() {
 	    		@Override  
 	    		public void onSuccess(String response) {  
 	    			try{

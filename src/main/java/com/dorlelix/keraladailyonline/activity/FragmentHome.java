@@ -27,6 +27,9 @@ import org.json.JSONObject;
 
 //*************FRAGMENT FOR HOMEPAGE***********//
 public class FragmentHome extends Fragment implements AbsListView.OnScrollListener {
+	// android-async-http 1.4.4 keeps a response handler only weakly once its request has ended, so a
+	// garbage collection before the main thread's turn would drop the answer; the field keeps it.
+	AsyncHttpResponseHandler responseHandler;
 	 /**
 	  * Paged news list. sliderpass chooses the source: "2" and "1" both query
 	  * selecttoplatestbreakingnews, and "0" queries selectnewslistbasedoncategory with
@@ -114,7 +117,7 @@ public class FragmentHome extends Fragment implements AbsListView.OnScrollListen
 	    	// The URL is built from pathname and doname at call time, e.g.
 	    	// ".../selecttoplatestbreakingnews/doselecttoplatestbreakingnews", so later changes to
 	    	// those fields do not affect a request already sent.
-	    	client.get("http://webservice.example:80/keraladailyrestwebservice/" +pathname+"/"+ doname, params ,new AsyncHttpResponseHandler() {
+	    	client.get("http://webservice.example:80/keraladailyrestwebservice/" +pathname+"/"+ doname, params ,responseHandler = new AsyncHttpResponseHandler() {
 	    		@Override  
 	    		public void onSuccess(String response) {  
 	    			try{

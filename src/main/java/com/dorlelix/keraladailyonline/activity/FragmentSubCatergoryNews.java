@@ -27,6 +27,9 @@ import org.json.JSONObject;
 
 //*************FRAGMENT FOR SUBCATEGORY NEWS***********//
 public class FragmentSubCatergoryNews extends Fragment implements AbsListView.OnScrollListener {
+	// android-async-http 1.4.4 keeps a response handler only weakly once its request has ended, so a
+	// garbage collection before the main thread's turn would drop the answer; the field keeps it.
+	AsyncHttpResponseHandler responseHandler;
 	 /**
 	  * News list for one subcategory, always loaded from selectnewslistbasedonsubcategory;
 	  * subcategoryid and sliderpass are passed through as request parameters.
@@ -80,7 +83,7 @@ public class FragmentSubCatergoryNews extends Fragment implements AbsListView.On
 	    	AsyncHttpClient client = new AsyncHttpClient();  
 	    	// Expects {"status": boolean, "message": [...]} with newsID, heading, newsDate,
 	    	// imageUrl and code per item; a missing key raises JSONException.
-	    	client.get("http://webservice.example:80/keraladailyrestwebservice/selectnewslistbasedonsubcategory/doselectnewslistbasedonsubcategory", params ,new AsyncHttpResponseHandler() {
+	    	client.get("http://webservice.example:80/keraladailyrestwebservice/selectnewslistbasedonsubcategory/doselectnewslistbasedonsubcategory", params ,responseHandler = new AsyncHttpResponseHandler() {
 	    		@Override  
 	    		public void onSuccess(String response) {  
 	    			try{

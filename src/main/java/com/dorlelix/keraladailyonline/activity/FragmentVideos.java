@@ -29,6 +29,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FragmentVideos extends Fragment{
+	// android-async-http 1.4.4 keeps a response handler only weakly once its request has ended, so a
+	// garbage collection before the main thread's turn would drop the answer; the field keeps it.
+	AsyncHttpResponseHandler responseHandler;
 
 	GridView gridView;
 
@@ -69,7 +72,7 @@ public class FragmentVideos extends Fragment{
 	public void invokeWSGetGalleryImages()
 	{
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.get("http://news-backend.example:80/restwebservice/selectvideourl/doselectvideourl",null, new AsyncHttpResponseHandler() {
+		client.get("http://news-backend.example:80/restwebservice/selectvideourl/doselectvideourl",null, responseHandler = new AsyncHttpResponseHandler() {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onSuccess(String response) {

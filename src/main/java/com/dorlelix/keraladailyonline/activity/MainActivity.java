@@ -79,6 +79,10 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
 
     LinearLayout llBreakingContainer,llContainer;
 
+    // android-async-http 1.4.4 keeps a response handler only weakly once its request has ended, so a
+    // garbage collection before the main thread's turn would drop the answer; these fields keep them.
+    AsyncHttpResponseHandler breakingNewsHandler, talukListHandler, talukNewsHandler;
+
     /**
      * Breaking news is requested before the toolbar, drawer and pager are wired up. Its callback
      * only touches the breaking views and lists, which are all assigned earlier in this method.
@@ -218,7 +222,7 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
     public void invokeWSGetBreakingNewsList(){
         AsyncHttpClient httpClient = new AsyncHttpClient();
         httpClient.get("http://newsapi.example:80/keraladailyrestwebservice/selectbreakingnews/doselectbreakingnews", null,
-                new AsyncHttpResponseHandler() {
+                breakingNewsHandler = new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(String response) {
                         try {
@@ -447,7 +451,7 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
     public void invokeWSGetTalukList(){
         AsyncHttpClient httpClient = new AsyncHttpClient();
         httpClient.get("http://newsapi.example:80/keraladailyrestwebservice/selecttalukwithcatidandsubid/doselecttalukwithcatidandsubid", null,
-                new AsyncHttpResponseHandler() {
+                talukListHandler = new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(String response) {
                         try {
@@ -508,7 +512,7 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
     public void invokeWSGetTalukNewsList(RequestParams params){
         AsyncHttpClient httpClient = new AsyncHttpClient();
         httpClient.get("http://newsapi.example:80/keraladailyrestwebservice/selectnewslistbasedonsubcategory/doselectnewslistbasedonsubcategory", params,
-                new AsyncHttpResponseHandler() {
+                talukNewsHandler = new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(String response) {
                         try {
