@@ -62,6 +62,8 @@ public class FragmentDetailPageNews extends BaseFragment implements ObservableSc
     TextView tvDate;
     RelativeLayout rlVideo;
     ImageView ivBanner;
+    // Picasso holds a target only weakly; the field keeps the banner's until its image is in.
+    Target target;
     String code;
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.activity_detail_page, container, false);
@@ -115,7 +117,7 @@ public class FragmentDetailPageNews extends BaseFragment implements ObservableSc
 		});
         tvHeading.setText(heading);
         mFlexibleSpaceView = rootView. findViewById(R.id.flexible_space_detail_page);
-        Target target = new Target() {
+        target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 mFlexibleImageViewHeight = bitmap.getHeight();
@@ -160,6 +162,13 @@ public class FragmentDetailPageNews extends BaseFragment implements ObservableSc
         return rootView;
     }
     
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Its callback needs the activity, which may be gone before the banner arrives.
+        Picasso.with(getActivity()).cancelRequest(target);
+    }
+
     @Override
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
         updateFlexibleSpaceText(scrollY);
@@ -236,12 +245,19 @@ public class FragmentDetailPageNews extends BaseFragment implements ObservableSc
 						pbNewsLoading.setVisibility(View.GONE);
 						
 					}else{
-						Toast.makeText(getActivity(), "Can't get details!", Toast.LENGTH_LONG).show();
+						pbNewsLoading.setVisibility(View.GONE);
+						try{
+							Toast.makeText(getActivity(), "Can't get details!", Toast.LENGTH_LONG).show();
+						}catch(Exception e){
+						}
 					}
 					
 				} catch (JSONException e) {
-					Toast.makeText(getActivity(), "Unable to connect to Server. Please try again later", Toast.LENGTH_SHORT).show();
-
+					try{
+						pbNewsLoading.setVisibility(View.GONE);
+						Toast.makeText(getActivity(), "Unable to connect to Server. Please try again later", Toast.LENGTH_SHORT).show();
+					}catch(Exception e1){
+					}
 				}
 
 			}
@@ -250,6 +266,7 @@ public class FragmentDetailPageNews extends BaseFragment implements ObservableSc
 			public void onFailure(int statusCode, Throwable error,
 					String content) {
 				try{
+					pbNewsLoading.setVisibility(View.GONE);
 					Toast.makeText(getActivity(), "Unable to connect to Server. Please try again later", Toast.LENGTH_SHORT).show();
 					
 				}catch(Exception e){

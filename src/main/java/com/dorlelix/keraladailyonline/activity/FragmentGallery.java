@@ -98,7 +98,11 @@ public class FragmentGallery extends Fragment {
 							}
 	    				}
 	    				else{
-	    					Toast.makeText(getActivity(), "Can't get details!", Toast.LENGTH_LONG).show();
+	    					pbGallery.setVisibility(View.GONE);
+	    					try{
+	    						Toast.makeText(getActivity(), "Can't get details!", Toast.LENGTH_LONG).show();
+	    					}catch(Exception e2){
+	    					}
 	    				} 
 	    			}catch (JSONException e) {
 	    				// The fragment may be detached by the time the response arrives, so

@@ -149,7 +149,10 @@ public class FragmentHome extends Fragment implements AbsListView.OnScrollListen
 						 }
 	    				else{
 	    					pbHome.setVisibility(View.GONE);
-	    					Toast.makeText(getActivity(), "Can't get details!", Toast.LENGTH_LONG).show();
+	    					try{
+	    						Toast.makeText(getActivity(), "Can't get details!", Toast.LENGTH_LONG).show();
+	    					}catch(Exception e2){
+	    					}
 	    				} 
 	    			}catch (JSONException e) {
 	    				// The fragment may be detached when the response arrives, making

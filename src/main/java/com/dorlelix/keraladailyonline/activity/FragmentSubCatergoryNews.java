@@ -112,10 +112,18 @@ public class FragmentSubCatergoryNews extends Fragment implements AbsListView.On
 							}
 						 }
 	    				else{
-	    					Toast.makeText(getActivity(), "Can't get details!", Toast.LENGTH_LONG).show();
+	    					pbHome.setVisibility(View.GONE);
+	    					try{
+	    						Toast.makeText(getActivity(), "Can't get details!", Toast.LENGTH_LONG).show();
+	    					}catch(Exception e2){
+	    					}
 	    				} 
 	    			}catch (JSONException e) {
-	    				Toast.makeText(getActivity(), "Unable to connect to Server. Please try again later", Toast.LENGTH_SHORT).show();
+	    				try{
+	    					pbHome.setVisibility(View.GONE);
+	    					Toast.makeText(getActivity(), "Unable to connect to Server. Please try again later", Toast.LENGTH_SHORT).show();
+	    				}catch(Exception e2){
+	    				}
 	    			}  
 	    		}  
 	    		@Override  
@@ -123,6 +131,7 @@ public class FragmentSubCatergoryNews extends Fragment implements AbsListView.On
 	    			try{
 	    				// getActivity() can be null once the fragment is detached; any exception
 	    				// from the toast is dropped.
+	    				pbHome.setVisibility(View.GONE);
 	    				Toast.makeText(getActivity(), "Unable to connect to Server. Please try again later", Toast.LENGTH_SHORT).show();
 	    			}catch(Exception e2){			
 	    			}

@@ -121,13 +121,20 @@ public class FragmentVideos extends Fragment{
 						{
 
 							pbGallery.setVisibility(View.GONE);
-							gridView.setAdapter(new GridAdapterImages(getActivity()));
+							// getActivity() is null once the page is gone; the adapter can't be made then.
+							try {
+								gridView.setAdapter(new GridAdapterImages(getActivity()));
+							}
+							catch(Exception e) {}
 						}
 					}
 					else
 					{
 						pbGallery.setVisibility(View.GONE);
-						Toast.makeText(getActivity(), "Can't get details!", Toast.LENGTH_LONG).show();
+						try {
+							Toast.makeText(getActivity(), "Can't get details!", Toast.LENGTH_LONG).show();
+						}
+						catch(Exception e) {}
 					}
 
 				} catch (JSONException e) {

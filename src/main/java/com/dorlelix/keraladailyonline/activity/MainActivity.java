@@ -252,24 +252,21 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
                                     }catch (Exception e){}
 
                                     // Up to six headings fill six fixed slots. When a heading is
-                                    // empty, its slot and every later slot are hidden together
-                                    // with their arrows. Slots are filled only while each earlier
-                                    // heading is non-empty.
+                                    // empty or missing, its slot and every later slot are hidden
+                                    // together with their arrows. Slots are filled only while each
+                                    // earlier heading is non-empty.
                                     try {
-                                        // Filling reads indexes 0 to 5 in turn. If the response
-                                        // holds fewer headings, get() throws, and the catch below
-                                        // hides the whole strip.
                                         if(lheading.get(0).length() > 0) {
                                             tvbreaking1.setText(lheading.get(0));
-                                            if(lheading.get(1).length() > 0) {
+                                            if(lheading.size() > 1 && lheading.get(1).length() > 0) {
                                                 tvbreaking2.setText(lheading.get(1));
-                                                if (lheading.get(2).length() > 0) {
+                                                if (lheading.size() > 2 && lheading.get(2).length() > 0) {
                                                     tvbreaking3.setText(lheading.get(2));
-                                                    if(lheading.get(3).length() > 0) {
+                                                    if(lheading.size() > 3 && lheading.get(3).length() > 0) {
                                                         tvbreaking4.setText(lheading.get(3));
-                                                        if (lheading.get(4).length()> 0) {
+                                                        if (lheading.size() > 4 && lheading.get(4).length()> 0) {
                                                             tvbreaking5.setText(lheading.get(4));
-                                                            if (lheading.get(5).length() > 0) {
+                                                            if (lheading.size() > 5 && lheading.get(5).length() > 0) {
                                                                 tvbreaking6.setText(lheading.get(5));
                                                             } else {
                                                                 tvbreaking6.setVisibility(View.GONE);
@@ -470,8 +467,8 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
                                     lsubcategory.add(c.getString("subcategory"));
                                     lcatID.add(c.getString("catID"));
                                 }
-                                // An empty result leaves the spinner's previous adapter in place,
-                                // but the lists behind it are now empty.
+                                // An empty result also takes the spinner's adapter away, as the
+                                // lists behind it are now empty.
                                 if(lsubcatID.size() != 0) {
                                     try {
                                         ArrayAdapter<String> arrayAdapterCat = new ArrayAdapter<String>(
@@ -485,6 +482,8 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
                                         spTaluk.setAdapter(arrayAdapterCat);
                                     } catch (Exception e) {
                                     }
+                                }else {
+                                    spTaluk.setAdapter(null);
                                 }
                             }else {
                                 Toast.makeText(MainActivity.this, "Can't get details!", Toast.LENGTH_LONG).show();
@@ -536,9 +535,8 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
                                     lcode.add(c.getString("code"));
                                 }
                                 Log.d("JSon1-------",lnewsID.size()+"");
-                                // The progress bar is hidden only when at least one item arrives.
-                                // After an empty result it stays visible while the list is
-                                // cleared.
+                                // The progress bar is hidden once the answer is in, with or
+                                // without items.
                                 if(lnewsID.size() > 0) {
                                     pbTaluk.setVisibility(View.GONE);
 
@@ -548,15 +546,18 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
                                     } catch (Exception e) {
                                     }
                                 }else {
+                                    pbTaluk.setVisibility(View.GONE);
                                     // Clearing the adapter removes rows left over from a
                                     // previously selected taluk.
                                     lvmain.setAdapter(null);
                                 }
 
                             }else {
+                                pbTaluk.setVisibility(View.GONE);
                                 Toast.makeText(MainActivity.this, "Can't get details!", Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
+                            pbTaluk.setVisibility(View.GONE);
                             Toast.makeText(MainActivity.this, "Unable to connect to Server. Please try again later", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -564,6 +565,7 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
                     @Override
                     public void onFailure(int statusCode, Throwable error, String content) {
                         try {
+                            pbTaluk.setVisibility(View.GONE);
                             Toast.makeText(MainActivity.this, "Unable to connect to Server. Please try again later", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
@@ -586,6 +588,7 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
         params.put("sliderpass","0");
         params.put("firstrownum","0");
         params.put("lastrownum","15");
+        pbTaluk.setVisibility(View.VISIBLE);
         invokeWSGetTalukNewsList(params);
     }
 

@@ -11,13 +11,14 @@ import com.keraladailyonline.R;
 public class SplashScreenActivity extends ActionBarActivity {
 
 	TextView txtappname;
+	CountDownTimer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash_screen);
 
-		new CountDownTimer(2250, 1000) {
+		timer = new CountDownTimer(2250, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -34,5 +35,12 @@ public class SplashScreenActivity extends ActionBarActivity {
 			}
 		}.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash screen early must not open the main screen.
+		timer.cancel();
 	}
 }

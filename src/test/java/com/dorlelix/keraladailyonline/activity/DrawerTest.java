@@ -157,6 +157,15 @@ public class DrawerTest {
     }
 
     @Test
+    public void leavingTheVideosPageBeforeItsAnswerKeepsTheAppRunning() {
+        main.setViewPagerForVideoClickInDrawer(0);
+        View progress = viewOnPage(pager, 0, R.id.progressBarCircularIndeterminate_fragment_gallery);
+        main.findViewById(R.id.iv_expand_taluk_toolbar_logo).performClick();
+
+        waitFor(() -> progress.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void backClosesTheOpenDrawerAndStaysOnTheScreen() {
         main.onBackPressed();
 

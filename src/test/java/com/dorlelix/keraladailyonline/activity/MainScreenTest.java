@@ -3,9 +3,12 @@ package com.dorlelix.keraladailyonline.activity;
 import static com.dorlelix.keraladailyonline.activity.NewsServiceRule.headings;
 import static com.dorlelix.keraladailyonline.activity.NewsServiceRule.listOnPage;
 import static com.dorlelix.keraladailyonline.activity.NewsServiceRule.news;
+import static com.dorlelix.keraladailyonline.activity.NewsServiceRule.viewOnPage;
 import static com.dorlelix.keraladailyonline.activity.NewsServiceRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -46,23 +49,40 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("Newest top", "Older top"), headings(topStories));
     }
 
-    @Test
-    public void breakingStripShowsTheFirstSixBreakingHeadings() throws Exception {
-        String[] rows = new String[8];
-        for (int i = 1; i <= 7; i++) {
+    private static final int[] SLOTS = { R.id.breaking_news_1, R.id.breaking_news_2, R.id.breaking_news_3,
+            R.id.breaking_news_4, R.id.breaking_news_5, R.id.breaking_news_6 };
+
+    /** Starts the main screen with that many breaking news items, "Breaking 1" the newest, once its strip is filled. */
+    private MainActivity startWithBreaking(int count) throws Exception {
+        String[] rows = new String[count + 1];
+        for (int i = 1; i <= count; i++) {
             rows[i - 1] = news(i, 1, 0, "0 1", "Breaking " + i, "2026-12-0" + (8 - i) + " 08:00");
         }
-        rows[7] = news(8, 1, 0, "0 0", "Quiet news", "2026-12-09 08:00");
+        rows[count] = news(9, 1, 0, "0 0", "Quiet news", "2026-12-09 08:00");
         service.start(rows);
         MainActivity main = start();
-        View strip = main.findViewById(R.id.ll_breaking_news_container);
-        waitFor(() -> strip.getVisibility() == View.VISIBLE);
+        TextView first = (TextView) main.findViewById(SLOTS[0]);
+        waitFor(() -> first.getText().length() > 0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_breaking_news_container).getVisibility());
+        return main;
+    }
 
-        int[] slots = { R.id.breaking_news_1, R.id.breaking_news_2, R.id.breaking_news_3,
-                R.id.breaking_news_4, R.id.breaking_news_5, R.id.breaking_news_6 };
+    @Test
+    public void breakingStripShowsTheFirstSixBreakingHeadings() throws Exception {
+        MainActivity main = startWithBreaking(7);
+
         for (int i = 0; i < 6; i++) {
-            assertEquals("Breaking " + (i + 1), ((TextView) main.findViewById(slots[i])).getText().toString());
+            assertEquals("Breaking " + (i + 1), ((TextView) main.findViewById(SLOTS[i])).getText().toString());
         }
+    }
+
+    @Test
+    public void breakingStripWithThreeHeadingsHidesTheOtherSlots() throws Exception {
+        MainActivity main = startWithBreaking(3);
+
+        assertEquals("Breaking 3", ((TextView) main.findViewById(SLOTS[2])).getText().toString());
+        assertEquals(View.GONE, main.findViewById(SLOTS[3]).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.iv_arror_breaking_news_4).getVisibility());
     }
 
     @Test
@@ -94,6 +114,31 @@ public class MainScreenTest {
         ((Spinner) main.findViewById(R.id.spinner_fragment_taluk)).setSelection(1);
         waitFor(() -> talukNews.getAdapter() == null);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTalukListThatComesBackEmptyLeavesNoStaleTalukToPick() throws Exception {
+        service.start("taluk|101|Neyyattinkara|93", "taluk|102|Nedumangad|93");
+        MainActivity main = start();
+        View talukArea = main.findViewById(R.id.container_expand_taluk_toolbar_default);
+        talukArea.performClick();
+        Spinner taluks = (Spinner) main.findViewById(R.id.spinner_fragment_taluk);
+        waitFor(() -> taluks.getAdapter() != null);
+
+        service.start();
+        talukArea.performClick();
+        waitFor(() -> taluks.getAdapter() == null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void withTheServiceDownASubCategoryPageStopsItsProgressBar() {
+        MainActivity main = start();
+        main.setViewPagerForRegionalClickInDrawer(0);
+
+        View progress = viewOnPage((ViewPager) main.findViewById(R.id.pager_activity_home), 0,
+                R.id.progressBarCircularIndeterminate_fragment_home);
+        waitFor(() -> progress.getVisibility() == View.GONE);
     }
 
     @Test

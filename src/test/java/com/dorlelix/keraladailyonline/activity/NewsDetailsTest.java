@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,16 +95,51 @@ public class NewsDetailsTest {
         assertTrue(page.isFinishing());
     }
 
+    /** What a news row's tap hands the details screen, for one news item. */
+    private static Intent detailsOf(String code, String imageUrl) {
+        return new Intent()
+                .putStringArrayListExtra("heading", new ArrayList<String>(Arrays.asList("A story")))
+                .putStringArrayListExtra("newscode", new ArrayList<String>(Arrays.asList(code)))
+                .putStringArrayListExtra("imageurl", new ArrayList<String>(Arrays.asList(imageUrl)))
+                .putExtra("position", 0);
+    }
+
     @Test
     public void aCodeTheServiceDoesNotKnowShowsCantGetDetails() throws Exception {
         service.start(news(1, 1, 0, "1 0", "Known story", "2026-12-03 08:00"));
-        Intent details = new Intent()
-                .putStringArrayListExtra("heading", new ArrayList<String>(Arrays.asList("Gone story")))
-                .putStringArrayListExtra("newscode", new ArrayList<String>(Arrays.asList("UNKNOWN")))
-                .putStringArrayListExtra("imageurl", new ArrayList<String>(Arrays.asList("http://webservice.example/images/9.png")))
-                .putExtra("position", 0);
-        Robolectric.buildActivity(NewsDetailPageMainActivity.class, details).setup();
+        NewsDetailPageMainActivity page = Robolectric.buildActivity(NewsDetailPageMainActivity.class,
+                detailsOf("UNKNOWN", "http://webservice.example/images/9.png")).setup().get();
 
         waitFor(() -> "Can't get details!".equals(ShadowToast.getTextOfLatestToast()));
+        View progress = page.findViewById(R.id.progressbar_detail_page);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theBannerSizesTheCoverEvenWhenMemoryIsCollectedWhileItLoads() throws Exception {
+        service.start(news(1, 1, 0, "1 0", "Known story", "2026-12-03 08:00"));
+        ActivityController<NewsDetailPageMainActivity> details = Robolectric.buildActivity(NewsDetailPageMainActivity.class,
+                detailsOf("C1", "http://webservice.example/images/collected.png"));
+        details.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment page, View view, Bundle state) {
+                System.gc();
+            }
+        }, false);
+
+        View cover = details.setup().get().findViewById(R.id.flexible_space_detail_page);
+        waitFor(() -> cover.getLayoutParams().height == 360);
+    }
+
+    @Test
+    public void closingTheDetailsBeforeTheBannerArrivesKeepsTheAppRunning() throws Exception {
+        service.start(news(1, 1, 0, "1 0", "Known story", "2026-12-03 08:00"));
+        ActivityController<NewsDetailPageMainActivity> details = Robolectric.buildActivity(NewsDetailPageMainActivity.class,
+                detailsOf("C1", "http://webservice.example/images/closed.png")).setup();
+        details.get().findViewById(R.id.iv_back_heading_detail_page).performClick();
+        details.pause().stop().destroy();
+
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

@@ -35,7 +35,9 @@ public class NewsServiceRule extends ExternalResource {
 
     private NewsService service;
 
+    /** Starts the service on these rows, in place of the one it runs already. */
     public void start(String... rows) throws IOException {
+        after();
         Path data = Files.createTempFile("news", ".txt");
         Files.write(data, Arrays.asList(rows));
         service = new NewsService(data);
