@@ -537,8 +537,8 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
                                 Log.d("JSon1-------",lnewsID.size()+"");
                                 // The progress bar is hidden once the answer is in, with or
                                 // without items.
+                                pbTaluk.setVisibility(View.GONE);
                                 if(lnewsID.size() > 0) {
-                                    pbTaluk.setVisibility(View.GONE);
 
                                     // News listview
                                     try {
@@ -546,7 +546,6 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
                                     } catch (Exception e) {
                                     }
                                 }else {
-                                    pbTaluk.setVisibility(View.GONE);
                                     // Clearing the adapter removes rows left over from a
                                     // previously selected taluk.
                                     lvmain.setAdapter(null);
