@@ -62,14 +62,14 @@ public class FragmentVideos extends Fragment{
 
 		// The response arrives later through a callback that reads gridView, so gridView must
 		// still be assigned in this method.
-		invokeWSGetGalleryImages();
+		invokeWSGetVideos();
 
 		gridView = (GridView)rootView.findViewById(R.id.gridview_square);
 		
 		return rootView;
 	}
 
-	public void invokeWSGetGalleryImages()
+	public void invokeWSGetVideos()
 	{
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.get("http://news-backend.example:80/restwebservice/selectvideourl/doselectvideourl",null, responseHandler = new AsyncHttpResponseHandler() {
