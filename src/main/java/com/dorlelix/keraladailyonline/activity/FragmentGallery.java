@@ -135,7 +135,7 @@ public class FragmentGallery extends Fragment {
 			public GridAdapterImages(Context c)
 			{
 				context = c;
-				inflater = (LayoutInflater) LayoutInflater.from(context);	
+				inflater = LayoutInflater.from(context);	
 			}
 			//---returns the number of images---
 			public int getCount() {

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -101,11 +100,7 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
         limageUrl = new ArrayList<>();
         lcode = new ArrayList<>();
 
-        final LinearLayout layout = (LinearLayout) findViewById(R.id.linear_layout_news);
-        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView_home);
-
         ImageView ivLogo = (ImageView) findViewById(R.id.iv_expand_taluk_toolbar_logo);
-        TextView tvWeatherValue = (TextView) findViewById(R.id.tv_weather_value_toolbar_default);
         TextView tvDateTime = (TextView) findViewById(R.id.tv_time_value_toolbar_default);
 
         // The date format follows the device locale and shows the date only, without a time.

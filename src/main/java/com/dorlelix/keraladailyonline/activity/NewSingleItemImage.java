@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import com.dorlelix.keraladailyonline.adapter.ViewPagerAdapter;
 import com.keraladailyonline.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class NewSingleItemImage extends ActionBarActivity {
@@ -36,12 +35,9 @@ public class NewSingleItemImage extends ActionBarActivity {
 		setContentView(R.layout.viewpager_main);
 		shared = getSharedPreferences("Checking", Context.MODE_PRIVATE);
 		edt = shared.edit();
-		List<String> images = new ArrayList<String>();
-		List<String> captions = new ArrayList<String>();
-
 		Intent intent = getIntent();
-		images = intent.getStringArrayListExtra("imageurl");
-		captions = intent.getStringArrayListExtra("caption");
+		List<String> images = intent.getStringArrayListExtra("imageurl");
+		List<String> captions = intent.getStringArrayListExtra("caption");
 		String position = intent.getExtras().getString("position");
 
 		String[] arrayimagurl = images.toArray(new String[images.size()]);

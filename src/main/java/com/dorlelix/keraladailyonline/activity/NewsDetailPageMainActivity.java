@@ -9,7 +9,6 @@ import android.support.v7.app.ActionBarActivity;
 
 import com.keraladailyonline.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class NewsDetailPageMainActivity extends ActionBarActivity {
@@ -22,10 +21,6 @@ public class NewsDetailPageMainActivity extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news_detail_page_main);
-		lheading = new ArrayList<String>();
-		lnewscode = new ArrayList<String>();
-		limageurl = new ArrayList<String>();
-
 		lheading = getIntent().getStringArrayListExtra("heading");
 		lnewscode = getIntent().getStringArrayListExtra("newscode");
 		limageurl = getIntent().getStringArrayListExtra("imageurl");

@@ -68,22 +68,6 @@ public class ExpandableListDataPump {
 		regional.add(context.getResources().getString(
 				R.string.kasargod));
 
-		List<String> taluk_second = new ArrayList<String>();
-		taluk_second.add("Trivandrum");
-		taluk_second.add("Kollam");
-		taluk_second.add("Pathanamthitta");
-		taluk_second.add("Alappuzha");
-		taluk_second.add("Kottayam");
-		taluk_second.add("Idukki");
-		taluk_second.add("Ernakulam");
-		taluk_second.add("Thrissur");
-		taluk_second.add("Palakkad");
-		taluk_second.add("Malappuram");
-		taluk_second.add("Kozhikode");
-		taluk_second.add("Wayanad");
-		taluk_second.add("Kannur");
-		taluk_second.add("Kasargod");
-
 		List<String> gallery = new ArrayList<String>();
 		gallery.add(context.getResources().getString(
 				R.string.kerala));
