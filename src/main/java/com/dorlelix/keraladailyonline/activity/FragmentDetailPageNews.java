@@ -203,12 +203,12 @@ public class FragmentDetailPageNews extends BaseFragment implements ObservableSc
         int maxTitleTranslationY = (mToolbarView.getHeight()+mToolbarView.getHeight()) + mFlexibleSpaceHeight - (int) (tvHeading.getHeight() * (1 + scale));
         int titleTranslationY = (int) (maxTitleTranslationY * ((float) mFlexibleSpaceHeight - adjustedScrollY) / mFlexibleSpaceHeight);
         int maxFabTranslationY = mFlexibleSpaceHeight-(mToolbarView.getHeight());
-        int FabTranslationY = (int) (maxFabTranslationY * ((float) mFlexibleSpaceHeight - adjustedScrollY) / mFlexibleSpaceHeight);
+        int fabTranslationY = (int) (maxFabTranslationY * ((float) mFlexibleSpaceHeight - adjustedScrollY) / mFlexibleSpaceHeight);
         int baseColor = getResources().getColor(R.color.myPrimaryColor);
         float alpha = Math.min(1, (float) scrollY /scrollTouchSetBackgroundHeight);
         mToolbarView.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, baseColor));
         ViewHelper.setTranslationY(tvHeading, titleTranslationY);
-        ViewHelper.setTranslationY(buttonFloatComment, FabTranslationY);
+        ViewHelper.setTranslationY(buttonFloatComment, fabTranslationY);
         float positionHeight = ViewHelper.getPivotY(tvHeading);
         if (positionHeight==titleTranslationY) {
             tvHeading.setEllipsize(TextUtils.TruncateAt.END);

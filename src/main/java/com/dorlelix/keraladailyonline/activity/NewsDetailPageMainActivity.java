@@ -25,10 +25,10 @@ public class NewsDetailPageMainActivity extends ActionBarActivity {
 		lnewscode = getIntent().getStringArrayListExtra("newscode");
 		limageurl = getIntent().getStringArrayListExtra("imageurl");
 		fragposition = getIntent().getExtras().getInt("position");
-		FragmentPagerAdapter adapter_pager_homepagetwo = new NewsDetailPageAdapter(
+		FragmentPagerAdapter adapter = new NewsDetailPageAdapter(
 				getSupportFragmentManager());
 		ViewPager pager = (ViewPager) findViewById(R.id.pager_activity_news_detail_main);
-		pager.setAdapter(adapter_pager_homepagetwo);
+		pager.setAdapter(adapter);
 		pager.setCurrentItem(fragposition);
 	}
 
@@ -40,12 +40,12 @@ public class NewsDetailPageMainActivity extends ActionBarActivity {
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			FragmentDetailPageNews fragment_newsdetailpage = new FragmentDetailPageNews();
 			Bundle bundle = new Bundle();
-			bundle.putString("heading", lheading.get(arg0));
-			bundle.putString("newscode", lnewscode.get(arg0));
-			bundle.putString("imageurl", limageurl.get(arg0));
+			bundle.putString("heading", lheading.get(position));
+			bundle.putString("newscode", lnewscode.get(position));
+			bundle.putString("imageurl", limageurl.get(position));
 			fragment_newsdetailpage.setArguments(bundle);
 			return fragment_newsdetailpage;
 		}

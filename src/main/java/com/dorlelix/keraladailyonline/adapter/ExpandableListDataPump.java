@@ -12,9 +12,9 @@ public class ExpandableListDataPump {
 	public static LinkedHashMap<String, List<String>> getData(Context context) {
 		LinkedHashMap<String, List<String>> expandableListDetail = new LinkedHashMap<String, List<String>>();
 
-		List<String> taluk = new ArrayList<String>();
+		List<String> pravasi = new ArrayList<String>();
 
-		taluk.add("US/Gulf/Europe");
+		pravasi.add("US/Gulf/Europe");
 
 		List<String> career = new ArrayList<String>();
 		career.add(context.getResources().getString(
@@ -128,7 +128,7 @@ public class ExpandableListDataPump {
 						R.string.astrology), empty);
 		expandableListDetail.put(
 				context.getResources().getString(
-						R.string.pravasi), taluk);
+						R.string.pravasi), pravasi);
 
 		expandableListDetail.put(
 				context.getResources().getString(

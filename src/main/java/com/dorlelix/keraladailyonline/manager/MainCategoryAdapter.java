@@ -11,7 +11,7 @@ import com.keraladailyonline.R;
 
 /**
  * Top-level category pager. Three things describe the same page and must stay aligned across all
- * 27 pages: index i of TITLES2, case i of getItem, and the "categoryname" passed in that case.
+ * 27 pages: index i of TITLES, case i of getItem, and the "categoryname" passed in that case.
  */
 public class MainCategoryAdapter extends FragmentStatePagerAdapter {
 
@@ -20,7 +20,7 @@ public class MainCategoryAdapter extends FragmentStatePagerAdapter {
      * Not final, but only the constructor writes into it. Its length, 27, is the page count
      * reported by getCount.
      */
-    private String[] TITLES2 = {"Top Story", "Latest News", "Kerala", "India", "World", "Entertainment", "Life Style", "Sports", "Business", "Environment", "Regional", "Travel", "Astrology", "Pravasi", "Career", "Trending", "Ruchi", "Science", "Agriculture", "Tech+", "Crime", "Health", "Auto+", "Literature", "Women", "Veedu", "Ayurveda"};
+    private String[] TITLES = {"Top Story", "Latest News", "Kerala", "India", "World", "Entertainment", "Life Style", "Sports", "Business", "Environment", "Regional", "Travel", "Astrology", "Pravasi", "Career", "Trending", "Ruchi", "Science", "Agriculture", "Tech+", "Crime", "Health", "Auto+", "Literature", "Women", "Veedu", "Ayurveda"};
 
 
     /**
@@ -30,44 +30,44 @@ public class MainCategoryAdapter extends FragmentStatePagerAdapter {
     public MainCategoryAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
-        TITLES2[0] = context.getResources().getString(R.string.topstory);
-        TITLES2[1] = context.getResources().getString(R.string.latestnews);
-        TITLES2[2] = context.getResources().getString(R.string.kerala);
-        TITLES2[3] = context.getResources().getString(R.string.india);
-        TITLES2[4] = context.getResources().getString(R.string.world);
-        TITLES2[5] = context.getResources().getString(R.string.entertainment);
-        TITLES2[6] = context.getResources().getString(R.string.lifestyle);
-        TITLES2[7] = context.getResources().getString(R.string.sports);
-        TITLES2[8] = context.getResources().getString(R.string.business);
-        TITLES2[9] = context.getResources().getString(R.string.environment);
-        TITLES2[10] = context.getResources().getString(R.string.regional);
-        TITLES2[11] = context.getResources().getString(R.string.travel);
-        TITLES2[12] = context.getResources().getString(R.string.astrology);
-        TITLES2[13] = context.getResources().getString(R.string.pravasi);
-        TITLES2[14] = context.getResources().getString(R.string.career);
-        TITLES2[15] = context.getResources().getString(R.string.trending);
-        TITLES2[16] = context.getResources().getString(R.string.ruchi);
-        TITLES2[17] = context.getResources().getString(R.string.science);
-        TITLES2[18] = context.getResources().getString(R.string.agriculture);
-        TITLES2[19] = context.getResources().getString(R.string.tech);
-        TITLES2[20] = context.getResources().getString(R.string.crime);
-        TITLES2[21] = context.getResources().getString(R.string.health);
-        TITLES2[22] = context.getResources().getString(R.string.auto);
-        TITLES2[23] = context.getResources().getString(R.string.literature);
-        TITLES2[24] = context.getResources().getString(R.string.women);
-        TITLES2[25] = context.getResources().getString(R.string.veedu);
-        TITLES2[26] = context.getResources().getString(R.string.ayurveda);
+        TITLES[0] = context.getResources().getString(R.string.topstory);
+        TITLES[1] = context.getResources().getString(R.string.latestnews);
+        TITLES[2] = context.getResources().getString(R.string.kerala);
+        TITLES[3] = context.getResources().getString(R.string.india);
+        TITLES[4] = context.getResources().getString(R.string.world);
+        TITLES[5] = context.getResources().getString(R.string.entertainment);
+        TITLES[6] = context.getResources().getString(R.string.lifestyle);
+        TITLES[7] = context.getResources().getString(R.string.sports);
+        TITLES[8] = context.getResources().getString(R.string.business);
+        TITLES[9] = context.getResources().getString(R.string.environment);
+        TITLES[10] = context.getResources().getString(R.string.regional);
+        TITLES[11] = context.getResources().getString(R.string.travel);
+        TITLES[12] = context.getResources().getString(R.string.astrology);
+        TITLES[13] = context.getResources().getString(R.string.pravasi);
+        TITLES[14] = context.getResources().getString(R.string.career);
+        TITLES[15] = context.getResources().getString(R.string.trending);
+        TITLES[16] = context.getResources().getString(R.string.ruchi);
+        TITLES[17] = context.getResources().getString(R.string.science);
+        TITLES[18] = context.getResources().getString(R.string.agriculture);
+        TITLES[19] = context.getResources().getString(R.string.tech);
+        TITLES[20] = context.getResources().getString(R.string.crime);
+        TITLES[21] = context.getResources().getString(R.string.health);
+        TITLES[22] = context.getResources().getString(R.string.auto);
+        TITLES[23] = context.getResources().getString(R.string.literature);
+        TITLES[24] = context.getResources().getString(R.string.women);
+        TITLES[25] = context.getResources().getString(R.string.veedu);
+        TITLES[26] = context.getResources().getString(R.string.ayurveda);
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
         // Throws ArrayIndexOutOfBoundsException for a position outside 0..26.
-        return TITLES2[position];
+        return TITLES[position];
     }
 
     @Override
     public int getCount() {
-        return TITLES2.length;
+        return TITLES.length;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MainCategoryAdapter extends FragmentStatePagerAdapter {
                 bundle.putString("subcategoryid", "1091");
                 bundle.putString("sliderpass", "2");
                 // "categoryname" is a fixed English literal and does not follow the localized
-                // title in TITLES2. A translation changes only the tab text, not this argument.
+                // title in TITLES. A translation changes only the tab text, not this argument.
                 bundle.putString("categoryname", "Top Story");
                 fragment.setArguments(bundle);
 
