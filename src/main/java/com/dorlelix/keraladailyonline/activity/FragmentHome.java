@@ -200,8 +200,8 @@ public class FragmentHome extends Fragment implements AbsListView.OnScrollListen
 			        	Log.d("Last--------", "visibleItemCount"+visibleItemCount);
 			        	Log.d("Last--------", "firstVisibleItem"+firstVisibleItem);
 			        	//----Updating the row number---//
-			        	firstrownum=firstrownum+(totalItemCount-firstrownum)+1;
-			        	lastrownum=lastrownum+(totalItemCount-1)+1;
+			        	firstrownum=totalItemCount+1;
+			        	lastrownum=lastrownum+totalItemCount;
 			        	// onScroll fires repeatedly while the list rests at the bottom.
 			        	// firstrownum changes only when totalItemCount does, so each page is
 			        	// requested once.

@@ -164,7 +164,7 @@ public class FragmentSubCatergoryNews extends Fragment implements AbsListView.On
 			        	Log.d("Last--------", "visibleItemCount"+visibleItemCount);
 			        	Log.d("Last--------", "firstVisibleItem"+firstVisibleItem);
 			        	//----Updating the row number---//
-			        	firstrownum+=totalItemCount-firstrownum+1;
+			        	firstrownum=totalItemCount+1;
 			        	lastrownum=lastrownum+totalItemCount;
 			        	// firstrownum changes only when totalItemCount does, so repeated onScroll
 			        	// calls at the same bottom fetch a page once.
